@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * One strip entry: a background resource id and its label, both read on bind.
+ */
+public class MenuItem2
+{
+
+    public int imageRes;
+    public String text;
+}
