@@ -2,9 +2,12 @@ package app.text;
 
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -81,20 +84,20 @@ public class StringUtils
     }
 
     /**
-     * msg and t only go to the call before; the returned exception carries neither of them.
+     * msg and t only go to the log; the returned exception carries neither of them.
      */
     public static RemoteException remoteExceptionFrom(String msg, Throwable t)
     {
-        d.c.b.a.a.v.a.O2(msg, t);
+        Log.e("StringUtils", msg, t);
         return new RemoteException();
     }
 
     /**
      * Recycles the parcel after reading it, so the caller must not use or recycle it again.
      */
-    public static d.c.b.a.c.a readCallbackInterface(Parcel in)
+    public static IObjectWrapper readCallbackInterface(Parcel in)
     {
-        d.c.b.a.c.a cb = d.c.b.a.c.a.a_2.T1(in.readStrongBinder());
+        IObjectWrapper cb = IObjectWrapper.Stub.asInterface(in.readStrongBinder());
         in.recycle();
         return cb;
     }
@@ -115,7 +118,7 @@ public class StringUtils
 
     public static String appendViewDescription(RecyclerView rv, StringBuilder sb)
     {
-        sb.append(rv.A());
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 

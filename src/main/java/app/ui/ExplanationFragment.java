@@ -25,30 +25,30 @@ public class ExplanationFragment extends Fragment
     }
 
     /**
-     * Needs explanationView from onCreateView and MainActivity.fontTypeface set before it runs.
+     * Needs explanationView from onCreateView and MainActivity.typeface set before it runs.
      * Without arguments, nothing is shown.
      */
     @Override
-    public void z(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        D = true;
-        if(g != null)
+        super.onActivityCreated(savedInstanceState);
+        if(getArguments() != null)
         {
-            String html = g.getString("exp");
-            explanationView.setTypeface(MainActivity.fontTypeface);
+            String html = getArguments().getString("exp");
+            explanationView.setTypeface(MainActivity.typeface);
             explanationView.setText(Html.fromHtml(html));
         }
     }
 
     /**
-     * The text is stored under "exp", the same key z reads back.
+     * The text is stored under "exp", the same key onActivityCreated reads back.
      */
     public static ExplanationFragment newInstance(String text)
     {
         ExplanationFragment explanationFragment = new ExplanationFragment();
         Bundle args = new Bundle();
         args.putString("exp", text);
-        explanationFragment.M(args);
+        explanationFragment.setArguments(args);
         return explanationFragment;
     }
 

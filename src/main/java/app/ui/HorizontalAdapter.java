@@ -116,7 +116,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter
                     // With no listener, clicks do nothing.
                     if(listener != null)
                     {
-                        int position = e();
+                        int position = getAdapterPosition();
 
                         // A -1 position is skipped so the arrays below are never indexed with it.
                         if(position != -1)
@@ -128,7 +128,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter
                             // Storing the position makes bind highlight this row and ends the
                             // default first-item highlight.
                             selectedPosition = position;
-                            HorizontalAdapter.this.a_3.b();
+                            HorizontalAdapter.this.notifyDataSetChanged();
                         }
                     }
                 }

@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.talvavel.turkmentagamlary.MainActivity;
 
 /**
- * Both callbacks set adShown and the bottom-sheet ad view together, keeping the flag in step with
+ * Both callbacks set sheetExpanded and the bottom-sheet ad view together, keeping the flag in step with
  * what is visible.
  */
-public class InterstitialCallback extends d.c.b.a.a.c_2
+public class InterstitialCallback extends AdListener
 {
 
     public final MainActivity activity;
@@ -17,16 +19,16 @@ public class InterstitialCallback extends d.c.b.a.a.c_2
     }
 
     @Override
-    public void c(d.c.b.a.a.k error)
+    public void onAdFailedToLoad(LoadAdError error)
     {
-        activity.adShown = false;
+        activity.sheetExpanded = false;
         activity.bottomSheetAdView.setVisibility(8);
     }
 
     @Override
-    public void f()
+    public void onAdLoaded()
     {
-        activity.adShown = true;
+        activity.sheetExpanded = true;
         activity.bottomSheetAdView.setVisibility(0);
     }
 }

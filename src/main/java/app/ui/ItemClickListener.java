@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvavel.turkmentagamlary.MainActivity;
 import com.talvavel.turkmentagamlary.R;
 import com.talvavel.turkmentagamlary.TextExpActivity;
@@ -30,14 +32,14 @@ public class ItemClickListener
     public void onClick(final View view) {
         // adapter.context must be a MainActivity or this cast throws.
         if (adapter.interstitialAd != null) {
-            adapter.interstitialAd.d((MainActivity) adapter.context);
-            adapter.interstitialAd.b(new d.c.b.a.a.j() {
+            adapter.interstitialAd.show((MainActivity) adapter.context);
+            adapter.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b(d.c.b.a.a.a error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                 }
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // Only this callback navigates; the other two open nothing. A new load starts
                     // before navigating so a later click can use a fresh ad.
                     adapter.loadInterstitialAd();
@@ -56,7 +58,7 @@ public class ItemClickListener
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     // After this, clicks take the direct path below until a new ad is stored.
                     adapter.interstitialAd = null;
                 }

@@ -19,8 +19,8 @@ public class LanguageDialogListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Row 1 of Languages is written only when the stored value differs from the chosen index.
-        if (activity.databaseHelper.getLanguage(1) != which) {
-            SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
+        if (activity.db.getLanguage(1) != which) {
+            SQLiteDatabase db = activity.db.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("Language", which);
             db.update("Languages", cv, "_id=?", new String[]{"1"});

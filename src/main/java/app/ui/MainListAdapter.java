@@ -14,14 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvavel.turkmentagamlary.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.squareup.picasso.PicassoProvider;
-
-import d.d.a.a0;
-import d.d.a.s;
-import d.d.a.t;
-import d.d.a.v;
-import d.d.a.w;
-import d.d.a.x;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +30,9 @@ import java.util.Locale;
 public class MainListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Topic> allItems;
-    public d.c.b.a.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public Context context;
-    public d.c.b.a.a.e_2 adRequest;
+    public AdRequest adRequest;
     public List<Topic> items;
 
     @Override
@@ -44,40 +41,13 @@ public class MainListAdapter extends RecyclerView.Adapter {
         Topic topic = items.get(position);
         myHolder.titleText.setText(topic.title);
         myHolder.explanationText.setText(Html.fromHtml(topic.explanation));
-        // Lazily create the shared image loader instance
-        if (t.p == null) {
-            // The second null check inside the lock stops two threads from both creating an
-            // instance.
-            synchronized (t.class) {
-                if (t.p == null) {
-                    Context providerContext = PicassoProvider.b;
-                    // Binding before the provider context is set fails here with an exception.
-                    if (providerContext == null) {
-                        throw new IllegalStateException("context == null");
-                    }
-                    Context applicationContext = providerContext.getApplicationContext();
-                    s downloader = new s(applicationContext);
-                    d.d.a.n cache = new d.d.a.n(applicationContext);
-                    v executor = new v();
-                    t.f_2 transformer = t.f_2.a;
-                    a0 stats = new a0(cache);
-                    d.d.a.i dispatcher = new d.d.a.i(applicationContext, executor, t.o, downloader, cache, stats);
-                    t.p = new t(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                }
-            }
-        }
-        t picasso = t.p;
+        Picasso picasso = Picasso.get();
         int imageResId = topic.imageResId;
         // Zero is rejected, so every Topic needs a non-zero imageResId.
         if (imageResId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        x request = new x(picasso, null, imageResId);
-        w.b_2 requestData = request.b;
-        requestData.e = true;
-        requestData.f = 17;
-        requestData.a(400, 220);
-        request.a(myHolder.image, null);
+        picasso.load(imageResId).centerCrop().resize(400, 220).into(myHolder.image);
         // A fresh listener on each bind keeps its captured position equal to this bind's position.
         myHolder.itemLayout.setOnClickListener(new ItemClickListener(this, position));
     }
@@ -109,27 +79,26 @@ public class MainListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        a_3.b();
+        notifyDataSetChanged();
     }
 
     public final void loadInterstitialAd() {
         Bundle extras = new Bundle();
         // Requests only G-rated content.
         extras.putString("max_ad_content_rating", "G");
-        d.c.b.a.a.e_2.a builder = new d.c.b.a.a.e_2.a();
-        builder.a(AdMobAdapter.class, extras);
-        adRequest = new d.c.b.a.a.e_2(builder);
-        d.c.b.a.a.x.a.a(context, context.getResources().getString(R.string.inter_ad_unit_id), adRequest, new d.c.b.a.a.x.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        adRequest = builder.build();
+        InterstitialAd.load(context, context.getResources().getString(R.string.inter_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
 
             @Override
-            public void b(Object result) {
-                d.c.b.a.a.x.a ad = (d.c.b.a.a.x.a) result;
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
 
             // A failed load also drops any ad stored earlier.
             @Override
-            public void a(d.c.b.a.a.k error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 interstitialAd = null;
             }
         });

@@ -18,6 +18,6 @@ public class SheetHideListener
      */
     @Override
     public void onClick(View v) {
-        activity.bottomSheetBehavior.J(5);
+        activity.bottomSheetBehavior.setState(5);
     }
 }

@@ -27,9 +27,9 @@ public class SheetStateListener extends BottomSheetBehavior.BottomSheetCallback
     @Override
     public void onStateChanged(View bottomSheet, int newState)
     {
-        if(activity.bottomSheetBehavior.y == 3)
-            activity.topAdView.setVisibility(8);
-        if(activity.bottomSheetBehavior.y == 5)
-            activity.topAdView.setVisibility(0);
+        if(activity.bottomSheetBehavior.getState() == 3)
+            activity.mAdView.setVisibility(8);
+        if(activity.bottomSheetBehavior.getState() == 5)
+            activity.mAdView.setVisibility(0);
     }
 }

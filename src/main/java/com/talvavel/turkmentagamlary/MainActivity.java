@@ -18,6 +18,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -40,6 +41,7 @@ import app.ui.ActivitySelection;
 import app.ui.FinishClickListener;
 import app.ui.HorizontalAdapter;
 import app.ui.InterstitialCallback;
+import app.ui.LanguageDialogListener;
 import app.ui.MainListAdapter;
 import app.ui.MenuItem2;
 import app.ui.SheetHideListener;
@@ -355,6 +357,12 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.language) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.language)
+                    .setSingleChoiceItems(R.array.languages, db.getLanguage(1), new LanguageDialogListener(this))
+                    .show();
+        }
         // Returning false leaves drawer items unmarked as selected.
         return false;
     }
