@@ -5,8 +5,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.talvavel.turkmentagamlary.MainActivity;
 
 /**
- * Both callbacks set sheetExpanded and the bottom-sheet ad view together, keeping the flag in step with
- * what is visible.
+ * Both callbacks set sheetExpanded and the bottom-sheet ad view together, keeping the flag in step
+ * with what is visible.
  */
 public class InterstitialCallback extends AdListener
 {

@@ -74,7 +74,7 @@ public class TextExpActivityTest {
         assertSame(MainActivity.typeface, title.getTypeface());
 
         TabPagerAdapter pages = (TabPagerAdapter) recipe.viewPager.getAdapter();
-        String[] labels = {"Türkmençe", "Русский", "English"};
+        String[] labels = {"Türkmen", "Русский", "English"};
         String[] texts = {"Kakadan şerbet\nKakany", "Шербет из кураги\nЗамочите", "Apricot sherbet\nSoak"};
         assertEquals(3, recipe.tabLayout.getTabCount());
         for (int i = 0; i < 3; i++) {
