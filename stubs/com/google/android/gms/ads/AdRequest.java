@@ -3,28 +3,17 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
+/** A request for an ad. The stand-in fills every request alike, so its network extras are not kept. */
 public class AdRequest {
-
-    final Map<Class<?>, Bundle> networkExtras;
-
-    AdRequest(Builder builder) {
-        networkExtras = new HashMap<>(builder.networkExtras);
-    }
 
     public static class Builder {
 
-        final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }
