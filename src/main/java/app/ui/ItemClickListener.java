@@ -36,12 +36,15 @@ public class ItemClickListener
             adapter.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError error) {
+                    // The ad can't be used again: drop it and go on as if it had been closed.
+                    adapter.interstitialAd = null;
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    // Only this callback navigates; the other two open nothing. A new load starts
-                    // before navigating so a later click can use a fresh ad.
+                    // This callback navigates, also for a failed show; a new load starts before
+                    // navigating so a later click can use a fresh ad.
                     adapter.loadInterstitialAd();
                     view.startAnimation(AnimationUtils.loadAnimation( adapter.context, R.anim.listen_animation));
                     Intent intent = new Intent( adapter.context, TextExpActivity.class);

@@ -3,6 +3,7 @@ package com.talvavel.turkmentagamlary;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.squareup.picasso.PicassoProvider;
 
@@ -64,6 +66,15 @@ public class TextExpActivityTest {
         assertEquals(TextExpActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Ayran", intent.getStringExtra("title"));
         assertEquals("Айран", intent.getStringExtra("title_ru"));
+
+        // An ad that fails to show is dropped, and the row still opens its recipe.
+        InterstitialAd used = main.adapter.interstitialAd;
+        used.show(main);
+        idle();
+        row(0).performClick();
+        idle();
+        assertEquals("Apricot sherbet", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        assertNotSame(used, main.adapter.interstitialAd);
     }
 
     @Test

@@ -6,16 +6,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * A blank full-screen ad. Every load succeeds later on the main looper; show tells the callback
- * that the ad was shown and then that the user closed it at once.
+ * that the ad was shown and then that the user closed it at once. An ad shows once; a later show
+ * fails.
  */
 public class InterstitialAd {
 
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
@@ -26,8 +29,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        final boolean again = shown;
+        shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
+            if (callback != null && again) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            } else if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }
