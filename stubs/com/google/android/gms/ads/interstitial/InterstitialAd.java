@@ -32,9 +32,12 @@ public class InterstitialAd {
         final boolean again = shown;
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null && again) {
+            if (callback == null) {
+                return;
+            }
+            if (again) {
                 callback.onAdFailedToShowFullScreenContent(new AdError());
-            } else if (callback != null) {
+            } else {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }
