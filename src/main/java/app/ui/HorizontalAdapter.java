@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,13 +56,12 @@ public class HorizontalAdapter extends RecyclerView.Adapter
         if(selectedPosition != -1 || position != 0)
         {
             // Holders are reused, so unselected rows must reset colour, background and paint
-            // flags. The & -9 is & ~8, which clears bit 8, and the early return skips the
-            // highlight.
+            // flags. The underline is cleared, and the early return skips the highlight.
             if(selectedPosition != position)
             {
                 h.iconText.setTextColor(Color.parseColor("#000000"));
                 h.iconText.setBackgroundResource(R.color.trans_white);
-                h.iconText.setPaintFlags(h.iconText.getPaintFlags() & -9);
+                h.iconText.setPaintFlags(h.iconText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 return;
             }
 
@@ -70,10 +70,10 @@ public class HorizontalAdapter extends RecyclerView.Adapter
             h.rowLayout.startAnimation( AnimationUtils.loadAnimation(context, R.anim.listen_animation));
         }
 
-        // Highlight sets the same paint bit 8 that the unselected branch clears.
+        // Highlight sets the same underline flag that the unselected branch clears.
         h.iconText.setTextColor(Color.parseColor("#ffffff"));
         h.iconText.setBackgroundResource(R.color.trans_black);
-        h.iconText.setPaintFlags(h.iconText.getPaintFlags() | 8);
+        h.iconText.setPaintFlags(h.iconText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter
                     {
                         int position = getAdapterPosition();
 
-                        // A -1 position is skipped so the arrays below are never indexed with it.
-                        if(position != -1)
+                        // NO_POSITION is skipped so the arrays below are never indexed with it.
+                        if(position != RecyclerView.NO_POSITION)
                         {
                             // The listener must be an ActivitySelection or the cast throws. All
                             // five activity arrays need at least as many entries as items.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.talvavel.turkmentagamlary.MainActivity;
@@ -22,13 +24,13 @@ public class InterstitialCallback extends AdListener
     public void onAdFailedToLoad(LoadAdError error)
     {
         activity.sheetExpanded = false;
-        activity.bottomSheetAdView.setVisibility(8);
+        activity.bottomSheetAdView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded()
     {
         activity.sheetExpanded = true;
-        activity.bottomSheetAdView.setVisibility(0);
+        activity.bottomSheetAdView.setVisibility(View.VISIBLE);
     }
 }

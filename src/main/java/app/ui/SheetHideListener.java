@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.talvavel.turkmentagamlary.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class SheetHideListener
         implements View.OnClickListener {
@@ -18,6 +19,6 @@ public class SheetHideListener
      */
     @Override
     public void onClick(View v) {
-        activity.bottomSheetBehavior.setState(5);
+        activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }

@@ -21,15 +21,15 @@ public class SheetStateListener extends BottomSheetBehavior.BottomSheetCallback
     }
 
     /**
-     * Reads the state from the behaviour, not from newState. Values other than 3 and 5 leave the
-     * top ad view as it is.
+     * Reads the state from the behaviour, not from newState. States other than expanded and hidden
+     * leave the top ad view as it is.
      */
     @Override
     public void onStateChanged(View bottomSheet, int newState)
     {
-        if(activity.bottomSheetBehavior.getState() == 3)
-            activity.mAdView.setVisibility(8);
-        if(activity.bottomSheetBehavior.getState() == 5)
-            activity.mAdView.setVisibility(0);
+        if(activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+            activity.mAdView.setVisibility(View.GONE);
+        if(activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN)
+            activity.mAdView.setVisibility(View.VISIBLE);
     }
 }
