@@ -38,9 +38,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 
 import app.ui.ActivitySelection;
+import app.ui.BottomSheetAdListener;
 import app.ui.FinishClickListener;
 import app.ui.HorizontalAdapter;
-import app.ui.InterstitialCallback;
 import app.ui.LanguageDialogListener;
 import app.ui.MainListAdapter;
 import app.ui.MenuItem2;
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity
         bottomSheetAdView = findViewById(R.id.bottomSheetAdView);
         bottomSheetAdView.loadAd(adRequest);
 
-        bottomSheetAdView.setAdListener(new InterstitialCallback(this));
+        bottomSheetAdView.setAdListener(new BottomSheetAdListener(this));
 
         exitTextView.setOnClickListener(new FinishClickListener(this));
 

@@ -32,8 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.BottomSheetAdListener;
 import app.ui.HorizontalAdapter;
-import app.ui.InterstitialCallback;
 import app.ui.Topic;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class MainActivityTest {
 
     @Test
     public void backFinishesWhenTheExitSheetsAdFailed() {
-        new InterstitialCallback(activity).onAdFailedToLoad(new LoadAdError());
+        new BottomSheetAdListener(activity).onAdFailedToLoad(new LoadAdError());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(View.GONE, activity.bottomSheetAdView.getVisibility());

@@ -10,12 +10,12 @@ import com.talvavel.turkmentagamlary.MainActivity;
  * Both callbacks set sheetExpanded and the bottom-sheet ad view together, keeping the flag in step
  * with what is visible.
  */
-public class InterstitialCallback extends AdListener
+public class BottomSheetAdListener extends AdListener
 {
 
     public final MainActivity activity;
 
-    public InterstitialCallback(MainActivity activity)
+    public BottomSheetAdListener(MainActivity activity)
     {
         this.activity = activity;
     }
