@@ -7,8 +7,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.talvavel.turkmentagamlary.MainActivity;
 
 /**
- * Both callbacks set sheetExpanded and the bottom-sheet ad view together, keeping the flag in step
- * with what is visible.
+ * Both callbacks set bottomSheetAdLoaded and the bottom-sheet ad view together, keeping the flag in
+ * step with what is visible.
  */
 public class BottomSheetAdListener extends AdListener
 {
@@ -23,14 +23,14 @@ public class BottomSheetAdListener extends AdListener
     @Override
     public void onAdFailedToLoad(LoadAdError error)
     {
-        activity.sheetExpanded = false;
+        activity.bottomSheetAdLoaded = false;
         activity.bottomSheetAdView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded()
     {
-        activity.sheetExpanded = true;
+        activity.bottomSheetAdLoaded = true;
         activity.bottomSheetAdView.setVisibility(View.VISIBLE);
     }
 }

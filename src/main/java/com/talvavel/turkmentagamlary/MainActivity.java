@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Back press opens the exit sheet only while this is true; otherwise it finishes the activity.
      */
-    public boolean sheetExpanded = false;
+    public boolean bottomSheetAdLoaded = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            if (sheetExpanded) {
+            if (bottomSheetAdLoaded) {
                 /** Show the exit bottom sheet as the user presses the back button */
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
