@@ -24,20 +24,20 @@ public class HorizontalAdapter extends RecyclerView.Adapter
 {
 
     public Context context;
-    public ArrayList<MenuItem2> items;
+    public ArrayList<CategoryItem> items;
     public SelectionListener listener;
     public int selectedPosition;
 
     /**
-     * The topics list is kept by reference, so later changes to it show up in getItemCount and on
-     * bind.
+     * The categories list is kept by reference, so later changes to it show up in getItemCount and
+     * on bind.
      */
-    public HorizontalAdapter(Context context, ArrayList<MenuItem2> topics)
+    public HorizontalAdapter(Context context, ArrayList<CategoryItem> categories)
     {
         super();
         selectedPosition = -1;
         this.context = context;
-        items = topics;
+        items = categories;
     }
 
     @Override

@@ -39,11 +39,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.ui.ActivitySelection;
 import app.ui.BottomSheetAdListener;
+import app.ui.CategoryItem;
 import app.ui.FinishClickListener;
 import app.ui.HorizontalAdapter;
 import app.ui.LanguageDialogListener;
 import app.ui.MainListAdapter;
-import app.ui.MenuItem2;
 import app.ui.SheetHideListener;
 import app.ui.SheetStateListener;
 import app.ui.Topic;
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity
     public RecyclerView mainRecyclerView, recyclerView;
     public String[][] titles, titlesRu, titlesTm, titlesEn;
     public int[] imageArrayIds;
-    public ArrayList<MenuItem2> items;
+    public ArrayList<CategoryItem> items;
     public SearchView searchView;
     public static Typeface typeface;
     public AdView mAdView, bottomSheetAdView;
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity
 
         // There are exactly seven categories, so R.array.titles must hold at least seven entries.
         for (int i = 0; i < 7; i++) {
-            MenuItem2 menuItem = new MenuItem2();
+            CategoryItem menuItem = new CategoryItem();
             menuItem.imageRes = MyImageList[i];
             menuItem.text = MyItemList[i];
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
-import app.ui.MenuItem2;
+import app.ui.CategoryItem;
 
 import java.time.Duration;
 
@@ -38,7 +38,7 @@ public class Start {
         }
         System.out.println("Toolbar: " + activity.toolbar.getTitle());
         StringBuilder strip = new StringBuilder("Categories:");
-        for (MenuItem2 item : activity.items) {
+        for (CategoryItem item : activity.items) {
             strip.append(" [").append(item.text).append(']');
         }
         System.out.println(strip);

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One strip entry: a background resource id and its label, both read on bind.
  */
-public class MenuItem2
+public class CategoryItem
 {
 
     public int imageRes;
