@@ -29,8 +29,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter
     public int selectedPosition;
 
     /**
-     * The categories list is kept by reference, so later changes to it show up in getItemCount and
-     * on bind.
+     * The list is kept by reference, so later changes to it show up in getItemCount and on
+     * bind.
      */
     public HorizontalAdapter(Context context, ArrayList<CategoryItem> categories)
     {
@@ -56,7 +56,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter
         if(selectedPosition != -1 || position != 0)
         {
             // Holders are reused, so unselected rows must reset colour, background and paint
-            // flags. The underline is cleared, and the early return skips the highlight.
+            // flags. The underline flag is cleared, and the early return skips the
+            // highlight.
             if(selectedPosition != position)
             {
                 h.iconText.setTextColor(Color.parseColor("#000000"));
