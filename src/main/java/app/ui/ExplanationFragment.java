@@ -56,7 +56,7 @@ public class ExplanationFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.content_scrolling, container, false);
-        explanationView = (TextView) rootView.getRootView().findViewById(R.id.explanation_text);
+        explanationView = rootView.getRootView().findViewById(R.id.explanation_text);
         return rootView;
     }
 }

@@ -104,9 +104,9 @@ public class HorizontalAdapter extends RecyclerView.Adapter
         public HorizontalHolder(View itemView, final SelectionListener listener)
         {
             super(itemView);
-            iconLayout = (RelativeLayout) itemView.findViewById(R.id.recycler_view_icon);
-            iconText = (TextView) itemView.findViewById(R.id.recycler_view_icon_text);
-            rowLayout = (RelativeLayout) itemView.findViewById(R.id.horizontal_rl);
+            iconLayout = itemView.findViewById(R.id.recycler_view_icon);
+            iconText = itemView.findViewById(R.id.recycler_view_icon_text);
+            rowLayout = itemView.findViewById(R.id.horizontal_rl);
             itemView.setOnClickListener(new View.OnClickListener()
             {
 

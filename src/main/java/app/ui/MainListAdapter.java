@@ -130,10 +130,10 @@ public class MainListAdapter extends RecyclerView.Adapter {
 
         public MainViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.TextImage);
-            titleText = (TextView) view.findViewById(R.id.list_text_tm);
-            explanationText = (TextView) view.findViewById(R.id.list_text_exp);
-            itemLayout = (RelativeLayout) view.findViewById(R.id.recycler_item);
+            image = view.findViewById(R.id.TextImage);
+            titleText = view.findViewById(R.id.list_text_tm);
+            explanationText = view.findViewById(R.id.list_text_exp);
+            itemLayout = view.findViewById(R.id.recycler_item);
         }
     }
 

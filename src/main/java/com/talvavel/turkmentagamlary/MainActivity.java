@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity
 
         String[] MyItemList = getResources().getStringArray(R.array.titles);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         items = new ArrayList<>();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));

@@ -51,9 +51,9 @@ public class TextExpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.text_exp_activity);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        appBarLayout = findViewById(R.id.app_bar);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -63,8 +63,8 @@ public class TextExpActivity extends AppCompatActivity {
             }
         });
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
@@ -73,10 +73,10 @@ public class TextExpActivity extends AppCompatActivity {
         Intent i = getIntent();
         i.getExtras().getInt("id");
 
-        RelativeLayout imageLayout = (RelativeLayout) findViewById(R.id.text_image);
+        RelativeLayout imageLayout = findViewById(R.id.text_image);
         imageLayout.setBackgroundResource(i.getExtras().getInt("image"));
 
-        TextView textView = (TextView) findViewById(R.id.text_title);
+        TextView textView = findViewById(R.id.text_title);
         textView.setText(Html.fromHtml(i.getExtras().getString("title")));
         // This typeface is the static one set in MainActivity.onCreate.
         textView.setTypeface(MainActivity.typeface);
@@ -145,7 +145,7 @@ public class TextExpActivity extends AppCompatActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.text_exp_menu, menu);
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         // The collapsing layout is looked up here, after the menu is inflated.
         appBarLayout.addOnOffsetChangedListener(new TitleOffsetListener(this, collapsingToolbarLayout));
 
