@@ -41,13 +41,12 @@ public class MainListAdapter extends RecyclerView.Adapter {
         Topic topic = items.get(position);
         myHolder.titleText.setText(topic.title);
         myHolder.explanationText.setText(Html.fromHtml(topic.explanation));
-        Picasso picasso = Picasso.get();
         int imageResId = topic.imageResId;
         // Zero is rejected, so every Topic needs a non-zero imageResId.
         if (imageResId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        picasso.load(imageResId).centerCrop().resize(400, 220).into(myHolder.image);
+        Picasso.get().load(imageResId).centerCrop().resize(400, 220).into(myHolder.image);
         // A fresh listener on each bind keeps its captured position equal to this bind's position.
         myHolder.itemLayout.setOnClickListener(new ItemClickListener(this, position));
     }
